@@ -3,13 +3,5 @@ package com.google.android.gms.ads;
 
 public class AdSize {
 
-	public static final AdSize BANNER = new AdSize(320, 50);
-
-	final int widthDp;
-	final int heightDp;
-
-	public AdSize(int widthDp, int heightDp) {
-		this.widthDp = widthDp;
-		this.heightDp = heightDp;
-	}
+	public static final AdSize BANNER = new AdSize();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google's ad SDK (not served here): a blank banner-sized View that serves no ads.
+// Stand-in for Google's ad SDK (not served here): a blank View that serves no ads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private AdSize adSize;
 	private String adUnitId;
 
 	public AdView(Context context) {
@@ -14,7 +13,6 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
@@ -26,11 +24,5 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension((int) (adSize.widthDp * density), (int) (adSize.heightDp * density));
 	}
 }

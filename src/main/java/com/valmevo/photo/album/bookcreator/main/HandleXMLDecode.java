@@ -20,7 +20,7 @@ public class HandleXMLDecode{
 	private String urlString = null;
 	private XmlPullParserFactory xmlFactoryObject;
 	/**
-	 * Starts true and turns false only after the whole document has parsed; volatile so a thread
+	 * Starts true and turns false once the fetch ends, parsed or failed; volatile so a thread
 	 * polling it sees the write made on the fetch thread.
 	 */
 	public volatile boolean parsingComplete = true;
@@ -84,6 +84,7 @@ public class HandleXMLDecode{
 			parsingComplete = false;
 		} catch (Exception e) {
 			e.printStackTrace();
+			parsingComplete = false;
 		}
 	}
 
@@ -118,6 +119,7 @@ public class HandleXMLDecode{
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					parsingComplete = false;
 				}
 			}
 		});

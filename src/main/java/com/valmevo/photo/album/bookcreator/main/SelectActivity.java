@@ -261,6 +261,13 @@ public class SelectActivity extends Activity {
 
 			// PopupWindow needs a background drawable for outside touches to dismiss it.
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
+			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+				@Override
+				public void onDismiss() {
+					back_mode = false;
+				}
+			});
 			back_mode = true;
 			
 			Button rateus = (Button) popupView.findViewById(R.id.rateus);

@@ -89,12 +89,23 @@ public class SplashAndHomeTest {
 		server.start();
 		ConstantValues.url = "http://localhost:" + server.getAddress().getPort() + "/adconfig.xml";
 		Robolectric.buildActivity(StartLunchActivity.class).create();
-		server.stop(0);
 
 		assertEquals("d a Admob_banner f", ids());
 		assertEquals("{app=a, banner=Admob_banner, dev=d, full=f}", new TreeMap<>(app.getSharedPreferences("ad", 0).getAll()).toString());
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertEquals(SelectActivity.class.getName(), startedClass());
+
+		// A document that breaks off, then no server: the fetch still ends the splash's wait.
+		xml[xml.length - 1] = '<';
+		for (int run = 0; run < 2; run++) {
+			HandleXMLDecode fetch = new HandleXMLDecode(ConstantValues.url);
+			fetch.fetchXML();
+			for (int wait = 0; fetch.parsingComplete && wait < 50; wait++) {
+				Thread.sleep(100);
+			}
+			assertFalse(fetch.parsingComplete);
+			server.stop(0);
+		}
 	}
 
 	@Test
@@ -130,11 +141,11 @@ public class SplashAndHomeTest {
 		SelectActivity home = home();
 		PopupWindow popup = back(home);
 		assertTrue(popup.isShowing());
-		popup.getContentView().findViewById(R.id.more_bt).performClick();
-		assertEquals(app.getString(R.string.moreapps), started().getDataString());
 		back(home);
 		assertFalse(popup.isShowing());
 		assertFalse(home.isFinishing());
+		back(home).getContentView().findViewById(R.id.more_bt).performClick();
+		assertEquals(app.getString(R.string.moreapps), started().getDataString());
 		back(home).getContentView().findViewById(R.id.exit_bt).performClick();
 		assertTrue(home.isFinishing());
 	}
