@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class SelectActivity extends Activity {
 
-	ImageView gallery, dropbox, rate, share;
+	ImageView gallery, dropbox, audio, share;
 	Context context;
 	String[] all_path;
 	public boolean back_mode = false;
@@ -73,8 +73,8 @@ public class SelectActivity extends Activity {
          mInterstitial = new InterstitialAd(this);
          mInterstitial.setAdUnitId(DataHolerAct.getAdmob_Intrestial());
          
-         AdRequest adRequest1 = new AdRequest.Builder().build(); 
-         mInterstitial.loadAd(adRequest1);
+         AdRequest interstitialRequest = new AdRequest.Builder().build(); 
+         mInterstitial.loadAd(interstitialRequest);
          // The interstitial is shown as soon as loading finishes; a failed load is ignored.
          mInterstitial.setAdListener(new AdListener() {
         	 @Override
@@ -95,15 +95,15 @@ public class SelectActivity extends Activity {
 		if (ConstantValues.new_main != 0) {
 			context = getApplicationContext();
 			List<String> data = new ArrayList<String>();
-			SQLDataBase possss = new SQLDataBase();
+			SQLDataBase database = new SQLDataBase();
 
-			data = possss.selectdata(ConstantValues.new_id, context);
+			data = database.selectdata(ConstantValues.new_id, context);
 
 			if (data != null && data.size() > 0) {
 				// Cleared first so the shared list holds only this album's paths.
 				Travels.IMG.clear();
-				for (String gallery : data) {
-					Travels.Data.sdcardPath = gallery;
+				for (String path : data) {
+					Travels.Data.sdcardPath = path;
 					Travels.IMG
 							.add(new Travels.Data(Travels.Data.sdcardPath));
 				}
@@ -118,10 +118,10 @@ public class SelectActivity extends Activity {
 
 		gallery = (ImageView) findViewById(R.id.btn_gallery);
 		dropbox = (ImageView) findViewById(R.id.btn_dropbox);
-		rate = (ImageView) findViewById(R.id.ratephoto);
+		audio = (ImageView) findViewById(R.id.ratephoto);
 		share = (ImageView) findViewById(R.id.sharepgoto);
 
-		rate.setOnClickListener(new View.OnClickListener() {
+		audio.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -181,19 +181,19 @@ public class SelectActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		context = getApplicationContext();
 
-		List<String> all_path1 = new ArrayList<String>();
-		SQLDataBase possss = new SQLDataBase();
-		all_path1 = possss.selectdata(ConstantValues.new_id, context);
+		List<String> saved_paths = new ArrayList<String>();
+		SQLDataBase database = new SQLDataBase();
+		saved_paths = database.selectdata(ConstantValues.new_id, context);
 
 		switch (requestCode) {
 
 		case 200:
 			if (resultCode == Activity.RESULT_OK) {
-				if (all_path1 != null && all_path1.size() > 0) {
+				if (saved_paths != null && saved_paths.size() > 0) {
 					Travels.IMG.clear();
 					
-					for (String gallery : all_path1) {
-						Travels.Data.sdcardPath = gallery;
+					for (String path : saved_paths) {
+						Travels.Data.sdcardPath = path;
 						Travels.IMG.add(new Travels.Data(Travels.Data.sdcardPath));
 					}
 				} else {
@@ -203,14 +203,14 @@ public class SelectActivity extends Activity {
 					List<String> fdata = new ArrayList<String>();
 					Travels.IMG.clear();
 
-					for (String string : all_path) {
-						Travels.Data.sdcardPath = string;
-						fdata.add(string);
+					for (String path : all_path) {
+						Travels.Data.sdcardPath = path;
+						fdata.add(path);
 						Travels.IMG
 								.add(new Travels.Data(Travels.Data.sdcardPath));
 					}
 
-					possss.insertdata(ConstantValues.new_id, fdata, context);
+					database.insertdata(ConstantValues.new_id, fdata, context);
 
 				}
 				startActivity(new Intent(this,FlipHorizontalLayoutActivity.class));

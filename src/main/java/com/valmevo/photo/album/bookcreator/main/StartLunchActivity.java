@@ -21,7 +21,7 @@ public class StartLunchActivity extends Activity {
 
 	ConnectionDetect cd;
 	SharedPreferences ad ;
-	private HandleXMLDecode obj;
+	private HandleXMLDecode xmlDecode;
 	private static int SPLASH_TIME_OUT = 2000;
 
 	@Override
@@ -92,31 +92,31 @@ public class StartLunchActivity extends Activity {
 		} else {
 
 
-			obj = new HandleXMLDecode(ConstantValues.url);
-			obj.fetchXML();
+			xmlDecode = new HandleXMLDecode(ConstantValues.url);
+			xmlDecode.fetchXML();
 			// Blocks until the fetch thread clears parsingComplete; the getters are read only
 			// after that.
-			while (obj.parsingComplete)
+			while (xmlDecode.parsingComplete)
 				;
 			// A tag missing from the XML leaves the tag name itself as the ID, for example
 			// "Admob_banner".
-			DataHolerAct.setStartApp_DevID(obj.getStartApp_DevID().trim());
+			DataHolerAct.setStartApp_DevID(xmlDecode.getStartApp_DevID().trim());
 			
-			DataHolerAct.setStartApp_AppID(obj.getStartApp_AppID().trim());
+			DataHolerAct.setStartApp_AppID(xmlDecode.getStartApp_AppID().trim());
 			
-			DataHolerAct.setAdmob_banner(obj.getAdmob_banner().trim());
+			DataHolerAct.setAdmob_banner(xmlDecode.getAdmob_banner().trim());
 			
-			DataHolerAct.setAdmob_Intrestial(obj.getAdmob_Intrestial().trim());
+			DataHolerAct.setAdmob_Intrestial(xmlDecode.getAdmob_Intrestial().trim());
 			
 			SharedPreferences.Editor e = ad.edit();
 			
-			e.putString("app", obj.getStartApp_AppID().trim());
+			e.putString("app", xmlDecode.getStartApp_AppID().trim());
 			
-			e.putString("dev", obj.getStartApp_DevID().trim());
+			e.putString("dev", xmlDecode.getStartApp_DevID().trim());
 			
-			e.putString("banner", obj.getAdmob_banner().trim());
+			e.putString("banner", xmlDecode.getAdmob_banner().trim());
 			
-			e.putString("full", obj.getAdmob_Intrestial().trim());
+			e.putString("full", xmlDecode.getAdmob_Intrestial().trim());
 			
 			// commit writes synchronously, so the cache is stored before the activity moves on.
 			e.commit();
