@@ -16,8 +16,6 @@ public class Travels {
 
 	public static class Data {
 
-		public static String sdcardPath;
-
 		public String path;
 
 		public Data(String path) {

@@ -94,18 +94,16 @@ public class SelectActivity extends Activity {
 		// flag is cleared and the multi-pick screen opens instead.
 		if (ConstantValues.new_main != 0) {
 			context = getApplicationContext();
-			List<String> data = new ArrayList<String>();
 			SQLDataBase database = new SQLDataBase();
 
-			data = database.selectdata(ConstantValues.new_id, context);
+			List<String> data = database.selectdata(ConstantValues.new_id, context);
 
 			if (data != null && data.size() > 0) {
 				// Cleared first so the shared list holds only this album's paths.
 				Travels.IMG.clear();
 				for (String path : data) {
-					Travels.Data.sdcardPath = path;
 					Travels.IMG
-							.add(new Travels.Data(Travels.Data.sdcardPath));
+							.add(new Travels.Data(path));
 				}
 				startActivity(new Intent(this,FlipHorizontalLayoutActivity.class));
 			} else {
@@ -181,9 +179,8 @@ public class SelectActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		context = getApplicationContext();
 
-		List<String> saved_paths = new ArrayList<String>();
 		SQLDataBase database = new SQLDataBase();
-		saved_paths = database.selectdata(ConstantValues.new_id, context);
+		List<String> saved_paths = database.selectdata(ConstantValues.new_id, context);
 
 		switch (requestCode) {
 
@@ -193,8 +190,7 @@ public class SelectActivity extends Activity {
 					Travels.IMG.clear();
 					
 					for (String path : saved_paths) {
-						Travels.Data.sdcardPath = path;
-						Travels.IMG.add(new Travels.Data(Travels.Data.sdcardPath));
+						Travels.IMG.add(new Travels.Data(path));
 					}
 				} else {
 
@@ -204,10 +200,9 @@ public class SelectActivity extends Activity {
 					Travels.IMG.clear();
 
 					for (String path : all_path) {
-						Travels.Data.sdcardPath = path;
 						fdata.add(path);
 						Travels.IMG
-								.add(new Travels.Data(Travels.Data.sdcardPath));
+								.add(new Travels.Data(path));
 					}
 
 					database.insertdata(ConstantValues.new_id, fdata, context);
@@ -229,8 +224,7 @@ public class SelectActivity extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			// Back is handed to super as HOME, so the default handling never sees a Back press.
 			keycode = KeyEvent.KEYCODE_HOME;
-			String message1 = "Do you want to exit?";
-			Exitdialog_message(message1);
+			Exitdialog_message("Do you want to exit?");
 			break;
 		}
 		super.onKeyDown(keycode, e);

@@ -31,7 +31,7 @@ public class StartLunchActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.start_splash_screen);
 		
-		ad = getSharedPreferences("ad", 0);
+		ad = getSharedPreferences("ad", MODE_PRIVATE);
 		
 		cd = new ConnectionDetect(getApplicationContext());
 		
