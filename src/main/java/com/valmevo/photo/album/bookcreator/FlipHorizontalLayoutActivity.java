@@ -22,7 +22,7 @@ public class FlipHorizontalLayoutActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.flip_horizontal);
 
-		flipper = (ViewFlipper) findViewById(R.id.flipper);
+		flipper = findViewById(R.id.flipper);
 		for (Travels.Data page : Travels.IMG) {
 			ImageView image = new ImageView(this);
 			BitmapFactory.Options options = new BitmapFactory.Options();

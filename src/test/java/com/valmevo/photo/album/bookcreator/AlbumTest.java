@@ -68,7 +68,7 @@ public class AlbumTest {
 		assertEquals(CustomGalleryActivity.class.getName(), app.getPackageManager().resolveActivity(pick, 0).activityInfo.name);
 
 		CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pick)).setup().get();
-		GridView grid = (GridView) gallery.findViewById(R.id.gridGallery);
+		GridView grid = gallery.findViewById(R.id.gridGallery);
 		assertEquals(3, grid.getCount());
 		gallery.findViewById(R.id.btnGalleryOk).performClick();
 		assertFalse(gallery.isFinishing());

@@ -24,7 +24,7 @@ public class FolderSelect_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.folder_select);
 
-		final ListView albums = (ListView) findViewById(R.id.list_albums);
+		final ListView albums = findViewById(R.id.list_albums);
 		albums.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
 				new SQLDataBase().selectids(this)));
 		albums.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -35,7 +35,7 @@ public class FolderSelect_Activity extends Activity {
 			}
 		});
 
-		final EditText name = (EditText) findViewById(R.id.edt_album);
+		final EditText name = findViewById(R.id.edt_album);
 		findViewById(R.id.btn_new_album).setOnClickListener(new View.OnClickListener() {
 
 			@Override

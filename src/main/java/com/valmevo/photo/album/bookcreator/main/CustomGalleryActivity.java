@@ -34,7 +34,7 @@ public class CustomGalleryActivity extends Activity {
 
 		findImages(Environment.getExternalStorageDirectory());
 
-		GridView gridGallery = (GridView) findViewById(R.id.gridGallery);
+		GridView gridGallery = findViewById(R.id.gridGallery);
 		adapter = new GalleryAdapter();
 		gridGallery.setAdapter(adapter);
 		gridGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {

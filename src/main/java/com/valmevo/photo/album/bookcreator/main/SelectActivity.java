@@ -60,7 +60,7 @@ public class SelectActivity extends Activity {
  		mAdView.setAdUnitId(DataHolerAct.getAdmob_banner()); 
 
  		// Add the AdView to the view hierarchy.
- 		LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout); 
+ 		LinearLayout layout = findViewById(R.id.linearLayout); 
  		layout.addView(mAdView); 
 
  		// Create an ad request.
@@ -114,10 +114,10 @@ public class SelectActivity extends Activity {
 			}
 		}
 
-		gallery = (ImageView) findViewById(R.id.btn_gallery);
-		dropbox = (ImageView) findViewById(R.id.btn_dropbox);
-		audio = (ImageView) findViewById(R.id.ratephoto);
-		share = (ImageView) findViewById(R.id.sharepgoto);
+		gallery = findViewById(R.id.btn_gallery);
+		dropbox = findViewById(R.id.btn_dropbox);
+		audio = findViewById(R.id.ratephoto);
+		share = findViewById(R.id.sharepgoto);
 
 		audio.setOnClickListener(new View.OnClickListener() {
 			
@@ -244,8 +244,8 @@ public class SelectActivity extends Activity {
 			popupWindow = new PopupWindow(popupView,
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			Button btnExit = (Button) popupView.findViewById(R.id.exit_bt);
-			Button btnMore = (Button) popupView.findViewById(R.id.more_bt);
+			Button btnExit = popupView.findViewById(R.id.exit_bt);
+			Button btnMore = popupView.findViewById(R.id.more_bt);
 
 			popupWindow.setOutsideTouchable(true);
 
@@ -264,7 +264,7 @@ public class SelectActivity extends Activity {
 			});
 			back_mode = true;
 			
-			Button rateus = (Button) popupView.findViewById(R.id.rateus);
+			Button rateus = popupView.findViewById(R.id.rateus);
 			rateus.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

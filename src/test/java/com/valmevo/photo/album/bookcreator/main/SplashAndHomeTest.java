@@ -124,7 +124,7 @@ public class SplashAndHomeTest {
 	@Test
 	public void bannerHoldsTheBannerId() {
 		DataHolerAct.setAdmob_banner("banner-1");
-		LinearLayout layout = (LinearLayout) home().findViewById(R.id.linearLayout);
+		LinearLayout layout = home().findViewById(R.id.linearLayout);
 		assertEquals("banner-1", ((AdView) layout.getChildAt(0)).getAdUnitId());
 	}
 
