@@ -3,6 +3,7 @@ package com.valmevo.photo.album.bookcreator.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -103,7 +104,7 @@ public class CustomGalleryActivity extends Activity {
 			options.inSampleSize = 8;
 			thumb.setImageBitmap(BitmapFactory.decodeFile(getItem(position).sdcardPath, options));
 			// The selection mark: a blue frame around the thumbnail.
-			thumb.setBackgroundColor(getItem(position).isSeleted ? 0xFF1E88E5 : 0x00000000);
+			thumb.setBackgroundColor(getItem(position).isSeleted ? 0xFF1E88E5 : Color.TRANSPARENT);
 			return thumb;
 		}
 	}

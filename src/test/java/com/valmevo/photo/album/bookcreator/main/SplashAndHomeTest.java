@@ -65,7 +65,7 @@ public class SplashAndHomeTest {
 
 	@Test
 	public void cachedIdsOpenHomeAfterTwoSeconds() {
-		app.getSharedPreferences("ad", 0).edit().putString("dev", "d").putString("app", "a")
+		app.getSharedPreferences("ad", Context.MODE_PRIVATE).edit().putString("dev", "d").putString("app", "a")
 				.putString("banner", "b").putString("full", "f").commit();
 		// Only onCreate, where the delay starts: setup()'s drawing would advance the clock.
 		Robolectric.buildActivity(StartLunchActivity.class).create();
@@ -91,7 +91,7 @@ public class SplashAndHomeTest {
 		Robolectric.buildActivity(StartLunchActivity.class).create();
 
 		assertEquals("d a Admob_banner f", ids());
-		assertEquals("{app=a, banner=Admob_banner, dev=d, full=f}", new TreeMap<>(app.getSharedPreferences("ad", 0).getAll()).toString());
+		assertEquals("{app=a, banner=Admob_banner, dev=d, full=f}", new TreeMap<>(app.getSharedPreferences("ad", Context.MODE_PRIVATE).getAll()).toString());
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertEquals(SelectActivity.class.getName(), startedClass());
 
