@@ -23,7 +23,7 @@ public class HandleXMLDecode{
 	 * Starts true and turns false once the fetch ends, parsed or failed; volatile so a thread
 	 * polling it sees the write made on the fetch thread.
 	 */
-	public volatile boolean parsingComplete = true;
+	public volatile boolean parsingInProgress = true;
 
 	public HandleXMLDecode(String url) {
 		this.urlString = url;
@@ -81,16 +81,16 @@ public class HandleXMLDecode{
 				}
 				event = myParser.next();
 			}
-			parsingComplete = false;
+			parsingInProgress = false;
 		} catch (Exception e) {
 			e.printStackTrace();
-			parsingComplete = false;
+			parsingInProgress = false;
 		}
 	}
 
 	public void fetchXML() {
 		// The network read and parse run off the calling thread; results come back through the
-		// fields and parsingComplete.
+		// fields and parsingInProgress.
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -119,7 +119,7 @@ public class HandleXMLDecode{
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					parsingComplete = false;
+					parsingInProgress = false;
 				}
 			}
 		});

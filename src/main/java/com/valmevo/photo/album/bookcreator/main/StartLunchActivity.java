@@ -94,9 +94,9 @@ public class StartLunchActivity extends Activity {
 
 			xmlDecode = new HandleXMLDecode(ConstantValues.url);
 			xmlDecode.fetchXML();
-			// Blocks until the fetch thread clears parsingComplete; the getters are read only
+			// Blocks until the fetch thread clears parsingInProgress; the getters are read only
 			// after that.
-			while (xmlDecode.parsingComplete)
+			while (xmlDecode.parsingInProgress)
 				;
 			// A tag missing from the XML leaves the tag name itself as the ID, for example
 			// "Admob_banner".

@@ -100,10 +100,10 @@ public class SplashAndHomeTest {
 		for (int run = 0; run < 2; run++) {
 			HandleXMLDecode fetch = new HandleXMLDecode(ConstantValues.url);
 			fetch.fetchXML();
-			for (int wait = 0; fetch.parsingComplete && wait < 50; wait++) {
+			for (int wait = 0; fetch.parsingInProgress && wait < 50; wait++) {
 				Thread.sleep(100);
 			}
-			assertFalse(fetch.parsingComplete);
+			assertFalse(fetch.parsingInProgress);
 			server.stop(0);
 		}
 	}
